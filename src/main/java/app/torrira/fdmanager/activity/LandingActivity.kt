@@ -1,0 +1,556 @@
+package app.torrira.fdmanager.activity
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.DashPathEffect
+import android.os.Bundle
+import android.view.View
+import android.view.Window
+import android.widget.Toast
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.OutlinedButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
+
+import app.torrira.fdmanager.CustomMarkerView
+import app.torrira.fdmanager.R
+import app.torrira.fdmanager.Util
+import app.torrira.fdmanager.data.DataContainer
+import app.torrira.fdmanager.databinding.ActivityLandingBinding
+import app.torrira.fdmanager.helper.DatabaseHelper
+import app.torrira.fdmanager.helper.ShareAndRateHelper
+import app.torrira.fdmanager.helper.SharedPreferencesHelper
+import app.torrira.fdmanager.model.CategoryList
+import app.torrira.fdmanager.model.Record
+import app.torrira.fdmanager.model.Tracking
+
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.IFillFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.google.android.material.composethemeadapter3.Mdc3Theme
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+import kotlin.math.roundToLong
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import io.reactivex.disposables.CompositeDisposable
+
+class LandingActivity : AppCompatActivity(), View.OnClickListener, OnChartValueSelectedListener, GraphInterface {
+
+    private lateinit var binding: ActivityLandingBinding
+    lateinit var chart: LineChart
+    var context: Context? = null
+    var selectedCurrency: String = SharedPreferencesHelper.getDefaultCurrency()
+    private var initialLaunch = true
+    var disposables = CompositeDisposable()
+
+    var records: List<Record> = ArrayList()
+    var activeCurrencies = arrayListOf<String>()
+    val dataContainer = DataContainer()
+
+    /**
+     * Sets the currency first, because both the tracking rebuild and the net worth total filter on
+     * selectedCurrency.
+     */
+    override fun onGraphRefresh(currencyCode: String) {
+        selectedCurrency = currencyCode
+        updateTracking()
+        updateNetWorth()
+    }
+
+    @ExperimentalMaterialApi
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // requestFeature has to be called before setContentView, or Android throws.
+        window.requestFeature(Window.FEATURE_ACTION_BAR)
+        binding = ActivityLandingBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Any failure while hiding the action bar is swallowed, so a missing bar does not stop the
+        // screen from loading.
+        try {
+            supportActionBar!!.hide()
+        } catch (e: Exception) { }
+
+        // The helper is initialised with this activity before the chart and listeners are set up.
+        context = this
+        SharedPreferencesHelper.init(context)
+        setupChart()
+        setupOnClickListener()
+    }
+
+    @ExperimentalMaterialApi
+    override fun onResume() {
+        super.onResume()
+        // Records and savings are read off the main thread; only the currency list, Compose UI and
+        // chart work are switched back to Main. This runs on every resume, so data edited in
+        // another screen shows up on return.
+        CoroutineScope(Dispatchers.IO).launch {
+            loadAllData(dataContainer)
+            withContext(Dispatchers.Main) {
+                // Must run before loadComposeUI: the Compose bar indexes dataContainer.currencies,
+                // and this call also resets selectedCurrency to the first entry so net worth and
+                // tracking start on that currency.
+                getActiveCurrencies(dataContainer)
+                loadComposeUI(dataContainer)
+                updateNetWorth()
+                updateTracking()
+            }
+        }
+    }
+
+    private suspend fun loadAllData(dataContainer: DataContainer) {
+        dataContainer.records = DatabaseHelper.getRoom(context).recordDaoKt().all()
+        dataContainer.savings = DatabaseHelper.getRoom(context).savingDao().all()
+    }
+
+    private fun setupOnClickListener() {
+        binding.ivRate.setOnClickListener {
+            ShareAndRateHelper.showRate(context)
+        }
+
+        binding.ivSetting.setOnClickListener {
+            startActivity(Intent(context, SettingsActivity::class.java))
+            overridePendingTransition(R.anim.slide_up, R.anim.no_anim)
+
+        }
+        // A long press on settings shows the stored last in-app review time as a toast.
+        binding.ivSetting.setOnLongClickListener {
+            val txt = SharedPreferencesHelper.getLastShownInAppReviewDateTime()
+            Toast.makeText(context, txt, Toast.LENGTH_LONG).show()
+            true
+        }
+    }
+
+    @ExperimentalMaterialApi
+    internal fun loadComposeUI(dataContainer: DataContainer) {
+        val categories = CategoryList.getCategories()
+
+        binding.containerBottomBar.setContent {
+            // The remembered index starts at 0, which matches getActiveCurrencies setting
+            // selectedCurrency to currencies[0]. The two stay in step only while that first-entry
+            // rule holds.
+            var selectedCurrency by remember { mutableStateOf(0) }
+            Mdc3Theme {
+                Column(modifier = Modifier.fillMaxWidth()) {
+                    val currencies = dataContainer.currencies
+                    CurrencyBar(
+                        currencies,
+                        selectedCurrency,
+                        onCurrencyChange = { index -> selectedCurrency = index }
+                    )
+                    ItemList(
+                        dataContainer,
+                        categories,
+                        dataContainer.currencies[selectedCurrency])
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun CurrencyBar(currencies: List<String>, selectedCurrency: Int, onCurrencyChange: (Int) -> Unit) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(MaterialTheme.colorScheme.background)
+                .padding(16.dp) // Add padding for spacing
+        ) {
+            Text(
+                text = "Your currencies",
+                style = MaterialTheme.typography.bodySmall // Make header smaller
+            )
+            Spacer(modifier = Modifier.height(8.dp)) // Add spacing between header and currencies
+            LazyRow(
+                horizontalArrangement = Arrangement.spacedBy(8.dp) // Add spacing between currencies
+            ) {
+                itemsIndexed(currencies) { index, currency ->
+                    val isSelected = index == selectedCurrency
+                    val buttonColor = if (isSelected) {
+                        ButtonDefaults.buttonColors(
+                            backgroundColor = MaterialTheme.colorScheme.secondary,
+                            contentColor = MaterialTheme.colorScheme.onSecondary
+                        )
+                    } else {
+                        ButtonDefaults.buttonColors(
+                            backgroundColor = MaterialTheme.colorScheme.onPrimary,
+                            contentColor = MaterialTheme.colorScheme.primary
+                        )
+                    }
+
+                    OutlinedButton(
+                        onClick = {
+                            onCurrencyChange(index)
+                            onGraphRefresh(currency)
+                        },
+                        shape = RoundedCornerShape(24.dp), // Make it round
+                        colors = buttonColor
+                    ) {
+                        Text(
+                            text = currency,
+                            color = MaterialTheme.colorScheme.onSecondary
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    private fun setupChart() {
+        chart = binding.chart
+        chart.setEnabled(false)
+        chart.getLegend().setEnabled(false)
+        chart.setBackgroundColor(Color.TRANSPARENT)
+        chart.getDescription().setEnabled(false)
+        chart.setOnChartValueSelectedListener(this)
+
+        // The marker is bound to the currency selected at creation; updateTracking replaces it
+        // when the currency changes.
+        val mv = CustomMarkerView(this, R.layout.custom_marker_view, selectedCurrency)
+        mv.setChartView(chart)
+        chart.setMarker(mv)
+        chart.setDrawMarkers(true)
+
+        // All dragging and scaling is off, so the chart only shows the full range and works
+        // through marker taps.
+        chart.setDragEnabled(false)
+        chart.setScaleEnabled(false)
+        chart.setScaleXEnabled(false)
+        chart.setScaleYEnabled(false)
+        chart.setDrawGridBackground(false)
+
+        val xAxis = chart.getXAxis()
+        xAxis.setLabelCount(5)
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
+        xAxis.setDrawGridLines(false)
+        xAxis.setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
+        xAxis.setDrawAxisLine(false)
+        // X values are epoch milliseconds. They are rounded back to a Long and shown as, for
+        // example, "5 Mar 24". Locale.ENGLISH keeps month names the same on every device.
+        xAxis.setValueFormatter(object : ValueFormatter() {
+            private val mFormat = SimpleDateFormat("d MMM yy", Locale.ENGLISH)
+            override fun getAxisLabel(value: Float, axis: AxisBase?): String {
+                return mFormat.format(Date(value.roundToLong()))
+            }
+        })
+
+        val leftAxis = chart.axisLeft
+        val rightAxis = chart.axisRight
+        rightAxis.setEnabled(false)
+
+        leftAxis.setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
+        leftAxis.setDrawTopYLabelEntry(true)
+        leftAxis.setDrawGridLines(true)
+        leftAxis.setDrawAxisLine(false)
+
+        val ll2 = LimitLine(9f, "Index 10")
+        ll2.lineWidth = 4f
+        ll2.enableDashedLine(10f, 10f, 0f)
+        ll2.labelPosition = LimitLine.LimitLabelPosition.RIGHT_BOTTOM
+        ll2.textSize = 10f
+
+        val ll1 = LimitLine(150f, "Upper Limit")
+        ll1.lineWidth = 4f
+        ll1.enableDashedLine(10f, 10f, 0f)
+        ll1.labelPosition = LimitLine.LimitLabelPosition.RIGHT_TOP
+        ll1.textSize = 10f
+
+        val ll = LimitLine(-30f, "Lower Limit")
+        ll.lineWidth = 4f
+        ll.enableDashedLine(10f, 10f, 0f)
+        ll.labelPosition = LimitLine.LimitLabelPosition.RIGHT_BOTTOM
+        ll.textSize = 10f
+
+        leftAxis.setDrawLimitLinesBehindData(true)
+
+        chart.animateX(1200)
+
+        val l = chart.getLegend()
+        l.setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
+        l.formSize = 4f
+        l.form = Legend.LegendForm.DEFAULT
+    }
+
+    /**
+     * The list is walked in reverse so entries are added in the opposite order from how the DAO
+     * returned them. Each point is x = timestamp, y = amount. Amount must be non-null or the !!
+     * throws.
+     */
+    internal fun setData(trackingList: List<Tracking>) {
+        val values = ArrayList<Entry>()
+        for (t in trackingList.asReversed()) {
+            t.print()
+            val x = t.timestamp
+            val y = t.amount!!.toFloat()
+            val icon = resources.getDrawable(android.R.drawable.star_on)
+            values.add(Entry(x, y, icon))
+        }
+
+        val set1: LineDataSet
+        // When a data set already exists, its values are swapped in place and the chart is
+        // notified. This keeps the styling set up on the first call.
+        if (chart.getData() != null && chart.getData()!!.dataSetCount > 0) {
+            set1 = chart.getData()!!.getDataSetByIndex(0) as LineDataSet
+            set1.values = values
+            set1.notifyDataSetChanged()
+            chart.getData()!!.notifyDataChanged()
+            chart.notifyDataSetChanged()
+            chart.invalidate()
+        } else {
+            // This branch runs only on the first call, when the chart has no data yet. It creates
+            // the single styled "Net worth" set.
+            set1 = LineDataSet(values, "Net worth")
+
+            set1.setDrawIcons(false)
+
+            set1.setValueTextColor(ContextCompat.getColor(this, R.color.colorAccent))
+            set1.setColor(Color.BLACK)
+            set1.setCircleColor(ContextCompat.getColor(this, R.color.colorAccent))
+            set1.setLineWidth(1f)
+            set1.setCircleRadius(3f)
+            set1.setDrawCircleHole(false)
+            set1.setColor(ContextCompat.getColor(this, R.color.colorAccent))
+            set1.setFormLineWidth(2f)
+            set1.setFormLineDashEffect(DashPathEffect(floatArrayOf(10f, 5f), 0f))
+            set1.setFormSize(15f)
+            set1.setValueTextSize(9f)
+            set1.enableDashedHighlightLine(10f, 5f, 0f)
+            set1.setDrawValues(false)
+            set1.setDrawFilled(false)
+
+            // Fill would reach down to the left axis minimum; filling is turned off above, so this
+            // only matters if it is turned back on.
+            set1.setFillFormatter(IFillFormatter { dataSet, dataProvider -> chart.getAxisLeft().axisMinimum })
+
+            val dataSets = ArrayList<ILineDataSet>()
+            dataSets.add(set1)
+
+            val data = LineData(dataSets)
+            chart.setData(data)
+            val l = chart.getLegend()
+            l.form = Legend.LegendForm.CIRCLE
+
+            set1.notifyDataSetChanged()
+            chart.getData()!!.notifyDataChanged()
+            chart.notifyDataSetChanged()
+            chart.invalidate()
+        }
+    }
+
+    override fun onValueSelected(e: Entry?, h: Highlight?) {
+
+    }
+
+    override fun onNothingSelected() {
+
+    }
+
+    override fun onClick(v: View) {
+
+    }
+
+    /**
+     * Disposes anything added to the CompositeDisposable. The Rx chains here are subscribed
+     * without being added to it.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.dispose()
+    }
+
+    /**
+     * Sums record and saving amounts in the selected currency only; other currencies are ignored.
+     * For example, records of 100 and -20 EUR plus a saving of 30 EUR give 110.0.
+     */
+    internal fun updateNetWorth() {
+        var networth = 0.toDouble()
+        for (r in dataContainer.records) {
+            if (selectedCurrency == r.currencyCode) {
+                networth += r.amount.toDouble()
+            }
+        }
+        for (s in dataContainer.savings) {
+            if (selectedCurrency == s.currencyCode) {
+                networth += s.amount.toDouble()
+            }
+        }
+        binding.tvNetWorth.text = Util.getFormattedAmount(context, networth.toString(), selectedCurrency)
+    }
+
+    /**
+     * Collects every currency code used by records or savings, deduplicated and sorted. For
+     * example, records in EUR and USD plus savings in USD give [EUR, USD], and EUR becomes
+     * selected.
+     */
+    internal fun getActiveCurrencies(dataContainer: DataContainer) {
+        val currencies = arrayListOf<String>()
+        dataContainer.records.distinctBy { it.currencyCode }.forEach { currencies.add(it.currencyCode) }
+        dataContainer.savings.distinctBy { it.currencyCode }.forEach { currencies.add(it.currencyCode) }
+        dataContainer.currencies = currencies.distinct().sortedBy { it }
+        // With no data at all, the current currency becomes the only entry. This keeps index 0
+        // valid for the Compose bar and for the assignment below.
+        if (dataContainer.currencies.isEmpty()) {
+            dataContainer.currencies = listOf(selectedCurrency)
+        }
+        selectedCurrency = dataContainer.currencies[0]
+    }
+
+    /**
+     * The marker view takes the currency when it is built, so it is rebuilt here on each refresh
+     * to label values in the newly selected currency.
+     */
+    internal fun updateTracking() {
+        val mv = CustomMarkerView(this, R.layout.custom_marker_view, selectedCurrency)
+        mv.setChartView(binding.chart)
+        binding.chart.setMarker(mv)
+        binding.chart.setDrawMarkers(true)
+
+        // Builds one Tracking per currency, summing records and savings into it. For example,
+        // records of 100 and 50 USD plus a saving of 25 USD give a single USD tracking of 175.0
+        // stamped with the current date-time.
+        val trackings = arrayListOf<Tracking>()
+
+        for (r in dataContainer.records) {
+            var found = false
+            for (t in trackings) {
+                if (t.currencyCode == r.currencyCode) {
+                    // Amounts are held as strings, so each addition parses the running total and
+                    // writes it back.
+                    t.setAmount((r.amount.toDouble() + t.amount!!.toDouble()).toString())
+                    found = true
+                    break
+                }
+            }
+            if (!found) {
+                val t = Tracking()
+                t.currencyCode = r.currencyCode
+                t.setAmount(r.amount.toDouble().toString())
+                t.timestamp = Util.getCurrentDateTime()
+                trackings.add(t)
+            }
+        }
+
+        for (s in dataContainer.savings) {
+            var found = false
+            for (t in trackings) {
+                if (t.currencyCode == s.currencyCode) {
+                    t.setAmount((s.amount.toDouble() + t.amount!!.toDouble()).toString())
+                    found = true
+                    break
+                }
+            }
+            if (!found) {
+                val t = Tracking()
+                t.currencyCode = s.currencyCode
+                t.setAmount(s.amount.toDouble().toString())
+                t.timestamp = Util.getCurrentDateTime()
+                trackings.add(t)
+            }
+        }
+
+        dataContainer.trackings = trackings
+
+        // Persisting starts by deleting today's rows. Each refresh therefore replaces the day's
+        // snapshot instead of adding duplicates.
+        clearTodayTracking()
+    }
+
+    private fun clearTodayTracking() {
+        // doOnSuccess is chained before subscribeOn, so insertTracking runs on the io scheduler
+        // once the delete completes.
+        DatabaseHelper.getRoom(context).trackingDao().deleteToday(Util.getCurrentDateTime())
+                .doOnSuccess {
+                    insertTracking()
+                }
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe()
+    }
+
+    /**
+     * With nothing to insert, the graph is still redrawn from whatever history is stored.
+     */
+    private fun insertTracking() {
+        if (dataContainer.trackings.isEmpty()) {
+            updateGraph()
+            return
+        }
+
+        // Each insert is its own async call, and each success triggers updateGraph. So the graph
+        // is reloaded once per currency, and the order in which the inserts finish is not fixed.
+        for (t in dataContainer.trackings) {
+            DatabaseHelper.getRoom(context).trackingDao().insertAll(t)
+                    .doOnSuccess {
+                        updateGraph()
+                    }
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe()
+        }
+    }
+
+    private fun updateGraph() {
+        // Reads the whole tracking history, then keeps only the selected currency's rows.
+        DatabaseHelper.getRoom(context).trackingDao().getAll()
+                .doOnSuccess {
+                    if (it.size > 0) {
+                        // doOnSuccess runs on the io scheduler here, so setData is posted to Main,
+                        // where the chart may be touched.
+                        CoroutineScope(Dispatchers.Main).launch {
+                            setData(it.filter {
+                                it.currencyCode == selectedCurrency
+                            })
+                        }
+                    } else {
+                        // With no history at all, a fixed 0 to 100 axis is set so the empty chart
+                        // still has a scale.
+                        val leftAxis = chart.getAxisLeft()
+                        leftAxis.axisMaximum = 100f
+                        leftAxis.axisMinimum = 0f
+                        chart.invalidate()
+                    }
+                }
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe()
+    }
+}
