@@ -10,18 +10,18 @@ import io.reactivex.Single
 
 @Dao
 interface RecordDaoKt {
-    @Query("SELECT * FROM records")
+    @Query("SELECT * FROM Record")
     suspend fun all(): List<Record>
 
     @Delete
     fun delete(record: Record): Single<Int>
 
-    @Query("SELECT * FROM records WHERE maturityDate <= datetime('now', 'localtime') ORDER BY maturityDate LIMIT 1")
+    @Query("SELECT * FROM Record WHERE maturityDate <= datetime('now', 'localtime') ORDER BY maturityDate LIMIT 1")
     fun getNextMature(): Maybe<List<Record>>
 
     @Insert
     fun insertAll(vararg records: Record): Single<List<Long>>
 
-    @Query("SELECT * FROM records WHERE id IN (:recordIds)")
+    @Query("SELECT * FROM Record WHERE uid IN (:recordIds)")
     fun loadAllByIds(recordIds: IntArray): List<Record>
 }

@@ -1,11 +1,16 @@
 package app.torrira.fdmanager.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import app.torrira.fdmanager.helper.SharedPreferencesHelper
 
 /**
  * Amount, rate and the future values are kept as strings, not numbers.
  */
+@Entity
 class Record {
+    @PrimaryKey(autoGenerate = true)
     var uid = 0
     var currencyCode: String
     var remark: String
@@ -15,6 +20,7 @@ class Record {
     @JvmField
     var accruedInterest = 0.0
     var interestBaseDays = 0
+    @ColumnInfo(name = "autoRenew")
     var isAutoRenew = false
     var rate: String? =null
     var placementDate: Long = 0

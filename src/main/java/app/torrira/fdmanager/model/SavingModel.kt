@@ -1,8 +1,14 @@
 package app.torrira.fdmanager.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import app.torrira.fdmanager.helper.SharedPreferencesHelper
 
+@Entity(tableName = "saving_account")
 class SavingModel {
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "id")
     var uid = 0
     var currencyCode: String
     var remark: String

@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart's ValueFormatter (not served by any registry): turns axis values into label text.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public abstract class ValueFormatter {
+    public String getAxisLabel(float value, AxisBase axis) {
+        return String.valueOf(value);
+    }
+}
