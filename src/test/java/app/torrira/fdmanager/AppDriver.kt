@@ -12,6 +12,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.torrira.fdmanager.activity.InitActivity
+import app.torrira.fdmanager.database.AppDatabase
+import app.torrira.fdmanager.helper.DatabaseHelper
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -25,6 +27,14 @@ object AppDriver {
             Thread.sleep(40)
         }
         looper.idle()
+    }
+
+    /** Closes the app's database singleton, which outlives each test's application. */
+    fun reset() {
+        val field = DatabaseHelper::class.java.getDeclaredField("db")
+        field.isAccessible = true
+        (field.get(null) as AppDatabase?)?.close()
+        field.set(null, null)
     }
 
     fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T {
