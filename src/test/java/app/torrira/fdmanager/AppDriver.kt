@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -16,6 +17,7 @@ import app.torrira.fdmanager.database.AppDatabase
 import app.torrira.fdmanager.helper.DatabaseHelper
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Drives the app as a user does: from the launcher, following the intents each screen starts. */
 object AppDriver {
@@ -27,6 +29,28 @@ object AppDriver {
             Thread.sleep(40)
         }
         looper.idle()
+    }
+
+    /** Lets the main looper's delayed posts (a screen's postDelayed set-up) run, then settles. */
+    fun later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        settle()
+    }
+
+    /** Taps the [nth] clickable Compose node after the text [label], e.g. a landing row's + (0) or chevron (1). */
+    fun tap(activity: Activity, label: String, nth: Int) {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) { nodes += node; node.children.forEach(::walk) }
+        fun find(view: View) {
+            if (view is ComposeView && view.childCount > 0) {
+                walk((view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+            } else if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
+        }
+        find(activity.window.decorView)
+        val at = nodes.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }
+        require(at >= 0) { "no text $label" }
+        nodes.drop(at).filter { SemanticsActions.OnClick in it.config }[nth].config[SemanticsActions.OnClick].action!!()
+        settle()
     }
 
     /** Closes the app's database singleton, which outlives each test's application. */
