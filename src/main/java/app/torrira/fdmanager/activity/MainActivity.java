@@ -94,6 +94,8 @@ public class MainActivity extends AppCompatActivity implements RecordAdapter.Ite
                     // Rolls auto-renewing deposits over and fills in accrued interest before sorting,
                     // since a roll-over moves the maturity date.
                     Summary summary = Calculator.getSummary(context, records);
+                    // getSummary fills the per-currency maps; get() turns them into the texts.
+                    summary.get();
                     sort();
 
                     binding.tvSummary.setText(summary.getTextTotal().replace("<br>", "\n"));
