@@ -44,6 +44,7 @@ public class MainActivity extends AppCompatActivity implements RecordAdapter.Ite
     RecordAdapter recordAdapter;
     List<Record> records = new ArrayList<>();
     int sort = 0;
+    private static final int REQUEST_TABLE = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +77,7 @@ public class MainActivity extends AppCompatActivity implements RecordAdapter.Ite
         });
         binding.ivAdd.setOnClickListener(view -> open(new Intent(context, AddActivity.class)));
         binding.viewCalculator.setOnClickListener(view -> open(new Intent(context, CalculatorActivity.class)));
-        binding.viewView.setOnClickListener(view -> open(new Intent(context, TableFullScreenActivity.class)));
+        binding.viewView.setOnClickListener(view -> open(new Intent(context, TableFullScreenActivity.class), REQUEST_TABLE));
         binding.viewSetting.setOnClickListener(view -> open(new Intent(context, SettingsActivity.class)));
 
         binding.rvRecords.setHasFixedSize(true);
@@ -145,7 +146,11 @@ public class MainActivity extends AppCompatActivity implements RecordAdapter.Ite
     }
 
     private void open(Intent intent) {
-        startActivityForResult(intent, 0);
+        open(intent, 0);
+    }
+
+    private void open(Intent intent, int requestCode) {
+        startActivityForResult(intent, requestCode);
         overridePendingTransition(R.anim.slide_up, R.anim.no_anim);
     }
 
@@ -160,7 +165,8 @@ public class MainActivity extends AppCompatActivity implements RecordAdapter.Ite
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Add and edit both return RESULT_OK after a save or delete, so either reloads the list.
-        if (resultCode == RESULT_OK) {
+        // The table hands no result on from the edits made there, so a return from it reloads too.
+        if (resultCode == RESULT_OK || requestCode == REQUEST_TABLE) {
             loadData();
         }
     }
