@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.torrira.fdmanager.Calculator;
 import app.torrira.fdmanager.R;
 import app.torrira.fdmanager.Util;
 import app.torrira.fdmanager.adapter.RecordAdapter;
@@ -265,6 +266,7 @@ public class TableFullScreenActivity extends AppCompatActivity implements View.O
         for (int i = 0; i < records.size(); i++) {
             rowHeaderList.add(new RowHeader(String.valueOf(i + 1)));
             List<Cell> list = new ArrayList<>();
+            Calculator.calculateAccruedInterest(records.get(i));
 
             list.add(new Cell(records.get(i).getBank()));
             list.add(new Cell(Util.getFormattedAmount(context, records.get(i).getAmount(), records.get(i).getCurrencyCode()), Gravity.END));
