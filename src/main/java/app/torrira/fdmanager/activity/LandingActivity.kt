@@ -188,10 +188,10 @@ class LandingActivity : AppCompatActivity(), View.OnClickListener, OnChartValueS
     internal fun loadComposeUI(dataContainer: DataContainer) {
         val categories = CategoryList.getCategories()
 
+        // A fresh composition on every load, so the remembered index starts at 0 again, in step
+        // with getActiveCurrencies setting selectedCurrency to currencies[0].
+        binding.containerBottomBar.disposeComposition()
         binding.containerBottomBar.setContent {
-            // The remembered index starts at 0, which matches getActiveCurrencies setting
-            // selectedCurrency to currencies[0]. The two stay in step only while that first-entry
-            // rule holds.
             var selectedCurrency by remember { mutableStateOf(0) }
             Mdc3Theme {
                 Column(modifier = Modifier.fillMaxWidth()) {
