@@ -79,6 +79,11 @@ class SettingsTest {
         val add = AppDriver.follow<AddActivity>(again)
         waitTwoSeconds()
         assertEquals("EUR", (add.findViewById<Spinner>(R.id.spinnerCurrencies)!!.selectedItem as CustomCurrency).currencyCode)
+        Deposits.fill(add, "Bank D", "1000", "3.6", "360", 0, "EUR")
+        Deposits.menu(add, 100)
+        assertTrue(add.isFinishing)
+        val texts = AppDriver.texts(Deposits.openList())
+        assertTrue(texts.toString(), texts.any { it.contains("Future Interest: € 36.00") })
     }
 
     /** Only a test marks the app paid: the button then thanks and leads to the subscriptions page. */

@@ -36,6 +36,7 @@ class Record {
      */
     init {
         currencyCode = SharedPreferencesHelper.getDefaultCurrency()!!
+        interestBaseDays = SharedPreferencesHelper.getDefaultInterestBaseDays()
         remark = ""
     }
 }
