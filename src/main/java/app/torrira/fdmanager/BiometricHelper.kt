@@ -71,8 +71,8 @@ class BiometricHelper {
                 super.onAuthenticationFailed()
             }
 
-            // On success the landing screen is launched over this activity, which is not finished
-            // here, so pressing back returns to it.
+            // On success the landing screen is launched and this activity is finished, so pressing
+            // back leaves the app instead of returning to it.
             override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                 super.onAuthenticationSucceeded(result)
                 val intent = Intent(context, LandingActivity::class.java)
@@ -80,6 +80,7 @@ class BiometricHelper {
                 // an activity the platform needs a new-task flag to start it.
                 ContextCompat.startActivity(context, intent, null)
                 activity.overridePendingTransition(R.anim.right_in, R.anim.left_out)
+                activity.finish()
             }
         }
         // Callbacks run on the main executor so dialogs and activity calls happen on the UI

@@ -15,6 +15,7 @@ import java.text.NumberFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 public class Calculator {
 
@@ -185,11 +186,11 @@ public class Calculator {
     }
 
     public static String round(String a) {
-        NumberFormat formatter = NumberFormat.getInstance();
+        NumberFormat formatter = NumberFormat.getInstance(Locale.US);
         formatter.setMinimumFractionDigits(2);
         formatter.setMaximumFractionDigits(2);
-        // Removes the grouping commas so the result parses back to a double, for example 1234.5
-        // gives "1234.50".
+        // US format whatever the device locale, with the grouping commas removed, so the result
+        // parses back to a double, for example 1234.5 gives "1234.50".
         return formatter.format(Double.valueOf(a)).replaceAll("[,]", "");
     }
 

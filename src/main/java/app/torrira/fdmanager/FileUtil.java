@@ -11,11 +11,11 @@ public class FileUtil {
     public static String loadJSONFromAsset(Context context) {
         String json = "";
 
-        try {
-            // Reads currencies.json from assets as UTF-8.
-            BufferedReader in = new BufferedReader(
-                    new InputStreamReader(context.getAssets().open("currencies.json"),
-                            StandardCharsets.UTF_8));
+        // Reads currencies.json from assets as UTF-8; the reader and the asset stream are closed
+        // at the end.
+        try (BufferedReader in = new BufferedReader(
+                new InputStreamReader(context.getAssets().open("currencies.json"),
+                        StandardCharsets.UTF_8))) {
 
             String line;
             while ((line = in.readLine()) != null) {

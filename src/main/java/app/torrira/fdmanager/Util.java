@@ -34,16 +34,16 @@ public class Util {
     public static Double getFormattedAmountInDouble(String a) {
         // remove invalid char
         Double amount = Double.valueOf(a.replaceAll("[;\\/:*?\"<>|&']", ""));
-        // The reparse uses the default locale's grouping and decimal separators, so an amount of
-        // 1000 or more formats with a separator and fails Double.valueOf in that case.
-        NumberFormat formatter = NumberFormat.getInstance();
+        NumberFormat formatter = NumberFormat.getInstance(Locale.US);
+        formatter.setGroupingUsed(false);
         formatter.setMinimumFractionDigits(2);
         formatter.setMaximumFractionDigits(2);
         return Double.valueOf(formatter.format(amount));
     }
 
     public static Double getFormattedAmountInDouble(Double a) {
-        NumberFormat formatter = NumberFormat.getInstance();
+        NumberFormat formatter = NumberFormat.getInstance(Locale.US);
+        formatter.setGroupingUsed(false);
         formatter.setMinimumFractionDigits(2);
         formatter.setMaximumFractionDigits(2);
         return Double.valueOf(formatter.format(a));
@@ -107,10 +107,11 @@ public class Util {
         Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
         calendar.setTimeInMillis(inputUnitTime);
         calendar.set(Calendar.MINUTE, 0);
-        // Sets the seconds to 1 but leaves the milliseconds unchanged, so two values on the same
-        // date can still differ by under a second.
+        // Sets the seconds to 1 and the milliseconds to 0, so two values on the same date are
+        // equal.
         calendar.set(Calendar.SECOND, 1);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
 

@@ -27,9 +27,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 import java.util.Calendar
+import java.util.Locale
 
 /** Steps through the deposit screens as a user does. */
 object Deposits {
@@ -155,7 +157,9 @@ class DepositsTest {
         assertTrue(AppDriver.texts(list).contains("No deposits yet. Tap the add button to create one."))
     }
 
+    /** Runs on a German device, whose decimal comma must not reach the stored amount. */
     @Test
+    @Config(qualifiers = "de-rDE")
     fun autoRenewDepositRollsForwardAndIsSaved() = with(Deposits) {
         val list = openList()
         list.v<View>(R.id.ivAdd).performClick()
@@ -170,7 +174,7 @@ class DepositsTest {
         back(add, list)
         val renewed = day(-400, 12)
         val days = (renewed.timeInMillis - placed.timeInMillis) / 86400000
-        val amount = "%.2f".format(1000 + 40.0 * days / Calculator.getDaysInCurrentYear())
+        val amount = "%.2f".format(Locale.US, 1000 + 40.0 * days / Calculator.getDaysInCurrentYear())
         val r = records(list).single()
         assertEquals(listOf(amount, renewed.timeInMillis, day(-400, 24).timeInMillis), listOf(r.amount, r.placementDate, r.maturityDate))
         val texts = AppDriver.texts(list)

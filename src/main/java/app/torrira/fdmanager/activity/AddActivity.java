@@ -379,9 +379,9 @@ public class AddActivity extends AppCompatActivity implements View.OnClickListen
             try {
 
                 // The screen closes only from doOnSuccess, so it stays open until the write
-                // reports success. The try block covers exceptions thrown while building the
-                // chain.
-                DatabaseHelper.getRoom(this).recordDao().insertAll(record)
+                // reports success. A failed write is logged by subscribe's error consumer, and the
+                // try block covers exceptions thrown while building the chain.
+                disposables.add(DatabaseHelper.getRoom(this).recordDao().insertAll(record)
                         .doOnSuccess(new Consumer<List<Long>>() {
                             @Override
                             public void accept(List<Long> longs) {
@@ -393,7 +393,7 @@ public class AddActivity extends AppCompatActivity implements View.OnClickListen
                         })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe();
+                        .subscribe(result -> { }, throwable -> AnalyticsHelper.logActionValue(context, getScreen(), "save", "error")));
             } catch (Exception e) {
                 AnalyticsHelper.logActionValue(context, getScreen(), "save", "error");
             }
@@ -405,7 +405,7 @@ public class AddActivity extends AppCompatActivity implements View.OnClickListen
      */
     private void delete() {
         try {
-            DatabaseHelper.getRoom(this).recordDao().delete(record)
+            disposables.add(DatabaseHelper.getRoom(this).recordDao().delete(record)
                     .doOnSuccess(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer id) {
@@ -417,7 +417,7 @@ public class AddActivity extends AppCompatActivity implements View.OnClickListen
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe(result -> { }, throwable -> AnalyticsHelper.logActionValue(context, getScreen(), "delete", "error")));
         } catch (Exception e) {
             AnalyticsHelper.logActionValue(context, getScreen(), "delete", "error");
         }

@@ -221,7 +221,7 @@ public class AddSavingActivity extends AppCompatActivity implements View.OnClick
             try {
                 // The DAO call runs on the io scheduler, and its result is observed on the main
                 // thread. The result is set and the screen finishes only when the insert succeeds.
-                DatabaseHelper.getRoom(this).savingDao().insertAll(saving)
+                disposables.add(DatabaseHelper.getRoom(this).savingDao().insertAll(saving)
                         .doOnSuccess(new Consumer<List<Long>>() {
                             @Override
                             public void accept(List<Long> longs) {
@@ -236,7 +236,7 @@ public class AddSavingActivity extends AppCompatActivity implements View.OnClick
                         })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe();
+                        .subscribe(result -> { }, throwable -> AnalyticsHelper.logActionValue(context, getScreen(), "save", "error")));
             } catch (Exception e) {
                 AnalyticsHelper.logActionValue(context, getScreen(), "save", "error");
             }
@@ -248,7 +248,7 @@ public class AddSavingActivity extends AppCompatActivity implements View.OnClick
         try {
             // Removes the object currently held in saving: the parsed model in edit mode, or a
             // blank new one in create mode.
-            DatabaseHelper.getRoom(this).savingDao().delete(saving)
+            disposables.add(DatabaseHelper.getRoom(this).savingDao().delete(saving)
                     .doOnSuccess(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer) {
@@ -261,7 +261,7 @@ public class AddSavingActivity extends AppCompatActivity implements View.OnClick
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe(result -> { }, throwable -> AnalyticsHelper.logActionValue(context, getScreen(), "delete", "error")));
         } catch (Exception e) {
             AnalyticsHelper.logActionValue(context, getScreen(), "delete", "error");
         }

@@ -172,7 +172,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
         ivDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsHelper.logActionValue(context, SCREEN, "show_date_picker", "edit_text");
+                AnalyticsHelper.logActionValue(context, SCREEN, "show_date_picker", "icon");
                 showDatePicker();
             }
         });
@@ -184,7 +184,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
         etDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsHelper.logActionValue(context, SCREEN, "show_date_picker", "icon");
+                AnalyticsHelper.logActionValue(context, SCREEN, "show_date_picker", "edit_text");
                 showDatePicker();
 
             }

@@ -46,5 +46,6 @@ public class InitActivity extends AppCompatActivity {
 
     private void onAuthenticationSuccess() {
         startActivity(new Intent(this, LandingActivity.class));
+        finish();
     }
 }

@@ -52,6 +52,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 
 import app.torrira.fdmanager.CustomMarkerView
 import app.torrira.fdmanager.R
@@ -146,8 +147,8 @@ class LandingActivity : AppCompatActivity(), View.OnClickListener, OnChartValueS
         super.onResume()
         // Records and savings are read off the main thread; only the currency list, Compose UI and
         // chart work are switched back to Main. This runs on every resume, so data edited in
-        // another screen shows up on return.
-        CoroutineScope(Dispatchers.IO).launch {
+        // another screen shows up on return; the load is cancelled when the screen is destroyed.
+        lifecycleScope.launch(Dispatchers.IO) {
             loadAllData(dataContainer)
             withContext(Dispatchers.Main) {
                 // Must run before loadComposeUI: the Compose bar indexes dataContainer.currencies,
@@ -412,8 +413,8 @@ class LandingActivity : AppCompatActivity(), View.OnClickListener, OnChartValueS
     }
 
     /**
-     * Disposes anything added to the CompositeDisposable. The Rx chains here are subscribed
-     * without being added to it.
+     * Disposes the Rx chains added to the CompositeDisposable, so none acts on this screen after it
+     * is destroyed.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -520,12 +521,12 @@ class LandingActivity : AppCompatActivity(), View.OnClickListener, OnChartValueS
     private fun clearTodayTracking() {
         // doOnSuccess is chained before subscribeOn, so insertTracking runs on the io scheduler
         // once the delete completes.
-        DatabaseHelper.getRoom(context).trackingDao().deleteToday(Util.getCurrentDateTime())
+        disposables.add(DatabaseHelper.getRoom(context).trackingDao().deleteToday(Util.getCurrentDateTime())
                 .doOnSuccess {
                     insertTracking()
                 }
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe())
     }
 
     /**
@@ -540,22 +541,23 @@ class LandingActivity : AppCompatActivity(), View.OnClickListener, OnChartValueS
         // Each insert is its own async call, and each success triggers updateGraph. So the graph
         // is reloaded once per currency, and the order in which the inserts finish is not fixed.
         for (t in dataContainer.trackings) {
-            DatabaseHelper.getRoom(context).trackingDao().insertAll(t)
+            disposables.add(DatabaseHelper.getRoom(context).trackingDao().insertAll(t)
                     .doOnSuccess {
                         updateGraph()
                     }
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe()
+                    .subscribe())
         }
     }
 
     private fun updateGraph() {
         // Reads the whole tracking history, then keeps only the selected currency's rows.
-        DatabaseHelper.getRoom(context).trackingDao().getAll()
+        disposables.add(DatabaseHelper.getRoom(context).trackingDao().getAll()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess {
                     if (it.size > 0) {
-                        // doOnSuccess runs on the io scheduler here, so setData is posted to Main,
-                        // where the chart may be touched.
+                        // doOnSuccess runs on the main thread here, after observeOn; setData is
+                        // posted to Main as its own task.
                         CoroutineScope(Dispatchers.Main).launch {
                             setData(it.filter {
                                 it.currencyCode == selectedCurrency
@@ -570,8 +572,7 @@ class LandingActivity : AppCompatActivity(), View.OnClickListener, OnChartValueS
                         chart.invalidate()
                     }
                 }
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe())
     }
 }
 

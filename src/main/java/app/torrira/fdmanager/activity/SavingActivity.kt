@@ -124,9 +124,10 @@ class SavingActivity : AppCompatActivity(), View.OnClickListener,
      */
     private suspend fun loadData() {
         val dao: SavingDao = DatabaseHelper.getRoom(context).savingDao()
-        records = dao.all()
+        val all = dao.all()
 
         withContext(Dispatchers.Main) {
+            records = all
             // This reorders records by the current mode and installs an adapter before the totals
             // are built.
             sort()

@@ -164,7 +164,7 @@ public class TableFullScreenActivity extends AppCompatActivity implements View.O
     private void update() {
         // The emitted value is ignored. This only hops from io to the main thread before touching
         // views.
-        Observable.fromCallable(new Callable<String>() {
+        disposables.add(Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() {
                 return "";
@@ -177,7 +177,7 @@ public class TableFullScreenActivity extends AppCompatActivity implements View.O
                         sort();
                         refresh();
                     }
-                });
+                }));
 
     }
 

@@ -23,9 +23,11 @@ public class AlarmReceiver extends BroadcastReceiver {
 
   /**
    * The query runs on the io scheduler and the callback on the main thread. Only the first record
-   * is used, and an empty list posts nothing.
+   * is used, and an empty list posts nothing. The broadcast is kept pending until the query ends,
+   * so the process is not dropped before the notification is posted.
    */
   @Override public void onReceive(final Context context, Intent intent) {
+    final PendingResult pendingResult = goAsync();
 
     //FD Alarm
     DatabaseHelper.getRoom(context)
@@ -54,6 +56,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             }
 
           }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .doFinally(pendingResult::finish).subscribe();
   }
 }
