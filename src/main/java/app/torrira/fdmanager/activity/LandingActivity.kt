@@ -704,7 +704,7 @@ fun Item(
                 shape = RoundedCornerShape(topStart = 8.dp, bottomStart = 8.dp),
                 containerColor = MaterialTheme.colorScheme.primary,
                 elevation = FloatingActionButtonDefaults.elevation(4.dp, 4.dp)
-            ) { LandingActivityComposableSingletons.lambda1() }
+            ) { LandingActivityComposableSingletons.addIcon() }
 
             FloatingActionButton(
                 onClick = {
@@ -725,7 +725,7 @@ fun Item(
                 shape = RoundedCornerShape(topEnd = 8.dp, bottomEnd = 8.dp),
                 containerColor = MaterialTheme.colorScheme.primary,
                 elevation = FloatingActionButtonDefaults.elevation(4.dp, 4.dp)
-            ) { LandingActivityComposableSingletons.lambda2() }
+            ) { LandingActivityComposableSingletons.chevronRightIcon() }
         }
     }
 }

@@ -15,7 +15,7 @@ object LandingActivityComposableSingletons {
      * is reused on every composition.
      */
     @JvmField
-    val lambda1: @Composable () -> Unit = {
+    val addIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_baseline_add_24),
             contentDescription = "Add",
@@ -28,7 +28,7 @@ object LandingActivityComposableSingletons {
      * will announce.
      */
     @JvmField
-    val lambda2: @Composable () -> Unit = {
+    val chevronRightIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_baseline_chevron_right_24),
             contentDescription = "Add",
@@ -37,7 +37,7 @@ object LandingActivityComposableSingletons {
     }
 
     @JvmField
-    val lambda3: @Composable () -> Unit = {
+    val favoriteIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Favorite,
             contentDescription = "Localized description",
@@ -49,7 +49,7 @@ object LandingActivityComposableSingletons {
      * No tint is given here, so the icon takes the local content color rather than onPrimary.
      */
     @JvmField
-    val lambda4: @Composable () -> Unit = {
+    val untintedAddIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_baseline_add_24),
             contentDescription = "Add",

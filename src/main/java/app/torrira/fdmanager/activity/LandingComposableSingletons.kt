@@ -12,7 +12,7 @@ object LandingComposableSingletons {
      * hosts it.
      */
     @JvmField
-    val lambda1: @Composable () -> Unit = {
+    val addIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_baseline_add_24),
             contentDescription = "Add",
