@@ -520,7 +520,7 @@ public class AddActivity extends AppCompatActivity implements View.OnClickListen
         try {
             super.onRestoreInstanceState(savedInstanceState);
         } catch (Exception e) {
-            Log.d("asdasd", "onRestoreInstanceState");
+            Log.d("AddActivity", "onRestoreInstanceState");
         }
     }
 

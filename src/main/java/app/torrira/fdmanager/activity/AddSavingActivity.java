@@ -366,7 +366,7 @@ public class AddSavingActivity extends AppCompatActivity implements View.OnClick
         try {
             super.onRestoreInstanceState(savedInstanceState);
         } catch (Exception e) {
-            Log.d("asdasd", "onRestoreInstanceState");
+            Log.d("AddSavingActivity", "onRestoreInstanceState");
         }
     }
 

@@ -437,7 +437,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe();
             } catch (Exception e) {
-                Log.d("asdasd", "e : " + e.toString());
+                Log.d("CalculatorActivity", "e : " + e.toString());
             }
         }
     }
@@ -494,7 +494,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
         try {
             super.onRestoreInstanceState(savedInstanceState);
         } catch (Exception e) {
-            Log.d("asdasd", "onRestoreInstanceState");
+            Log.d("CalculatorActivity", "onRestoreInstanceState");
         }
     }
 }

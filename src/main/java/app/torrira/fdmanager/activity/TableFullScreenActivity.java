@@ -238,7 +238,7 @@ public class TableFullScreenActivity extends AppCompatActivity implements View.O
         try {
             loadIntoTableView();
         } catch (Exception e) {
-            Log.d("asdasd", "e : " + e.toString());
+            Log.d("TableFullScreenActivity", "e : " + e.toString());
         }
     }
 
