@@ -145,7 +145,7 @@ public class Calculator {
     }
 
     public static int getDaysDifferences(long date1, long date2) {
-        Long difference = date2 - date1;
+        long difference = date2 - date1;
         // Integer division drops a partial day, so 36 hours gives 1 day, and a negative span
         // truncates toward zero.
         return (int) (difference / 86400000);
@@ -179,7 +179,7 @@ public class Calculator {
 
         int daysPeriod = getDaysDifferences(
                 record.getPlacementDate(),
-                record.getMaturityDate()) + 0;
+                record.getMaturityDate());
 
         // Returns only the interest for the full term, without the principal.
         return String.valueOf(amount * (rate / 100) * (daysPeriod / (double) daysInCurrentYear));

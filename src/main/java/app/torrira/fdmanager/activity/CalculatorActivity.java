@@ -102,14 +102,14 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
             }
         }, 900);
 
-        etPrincipal = (TextInputEditText) findViewById(R.id.etPrincipal);
-        etRate = (TextInputEditText) findViewById(R.id.etRate);
-        etTenure = (TextInputEditText) findViewById(R.id.etTenure);
-        spinnerTenureType = (AppCompatSpinner) findViewById(R.id.spinnerTenureType);
-        tvResult = (TextView) findViewById(R.id.tvResult);
+        etPrincipal = findViewById(R.id.etPrincipal);
+        etRate = findViewById(R.id.etRate);
+        etTenure = findViewById(R.id.etTenure);
+        spinnerTenureType = findViewById(R.id.spinnerTenureType);
+        tvResult = findViewById(R.id.tvResult);
 
-        etDate = (TextInputEditText) findViewById(R.id.etDate);
-        ivDate = (AppCompatImageView) findViewById(R.id.ivCalendar);
+        etDate = findViewById(R.id.etDate);
+        ivDate = findViewById(R.id.ivCalendar);
 
         // The spinner adapter is set 100 ms later. Until then tenureTypeAdapter is null, so any
         // calculate() before that lands in its catch block and shows nothing.

@@ -426,7 +426,7 @@ class LandingActivity : AppCompatActivity(), View.OnClickListener, OnChartValueS
      * For example, records of 100 and -20 EUR plus a saving of 30 EUR give 110.0.
      */
     internal fun updateNetWorth() {
-        var networth = 0.toDouble()
+        var networth = 0.0
         for (r in dataContainer.records) {
             if (selectedCurrency == r.currencyCode) {
                 networth += r.amount.toDouble()

@@ -273,8 +273,8 @@ public class TableFullScreenActivity extends AppCompatActivity implements View.O
             list.add(new Cell(Util.getFormattedInterest(context, records.get(i).accruedInterest, records.get(i).getCurrencyCode()), Gravity.END));
             list.add(new Cell(records.get(i).getRate() + "%"));
             list.add(new Cell(records.get(i).getTenure() + " " + Data.getTenureTypeDesc(records.get(i).getTenureType(), records.get(i).getTenure())));
-            list.add(new Cell(String.valueOf(Util.getDisplayCurrentDateShort(records.get(i).getPlacementDate())), Gravity.END));
-            list.add(new Cell(String.valueOf(Util.getDisplayCurrentDateShort(records.get(i).getMaturityDate())), Gravity.END));
+            list.add(new Cell(Util.getDisplayCurrentDateShort(records.get(i).getPlacementDate()), Gravity.END));
+            list.add(new Cell(Util.getDisplayCurrentDateShort(records.get(i).getMaturityDate()), Gravity.END));
             list.add(new Cell(Util.getFormattedAmount(context, records.get(i).futureInterest, records.get(i).getCurrencyCode()), Gravity.END));
             list.add(new Cell(Util.getFormattedAmount(context, records.get(i).futureValue, records.get(i).getCurrencyCode()), Gravity.END));
             list.add(new Cell(records.get(i).isAutoRenew() ? "Yes" : "No", Gravity.CENTER));

@@ -156,7 +156,7 @@ public class CurrencyListAdapter extends ArrayAdapter {
                     }
                     holder.setData(data.getDisplayName() + " - " + data.getCurrencyCode() + " (" + data.getSymbol() + ")");
                 } catch (Exception e) {
-                    holder.setData((String.valueOf(data.getDisplayName())));
+                    holder.setData(String.valueOf(data.getDisplayName()));
                 }
             }
         }
@@ -181,7 +181,7 @@ public class CurrencyListAdapter extends ArrayAdapter {
             try {
                 holder.setData(data.getDisplayName() + " - " + data.getCurrencyCode() + " (" + data.getSymbol() + ")");
             } catch (Exception e) {
-                holder.setData((String.valueOf(data.getDisplayName())));
+                holder.setData(String.valueOf(data.getDisplayName()));
             }
         }
 

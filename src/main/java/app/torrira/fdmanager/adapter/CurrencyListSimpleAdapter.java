@@ -44,7 +44,7 @@ public class CurrencyListSimpleAdapter extends CurrencyListAdapter {
                 // Header rows have only a display name; a failure here falls back to it.
                 holder.setData(data.getSymbol());
             } catch (Exception e) {
-                holder.setData((String.valueOf(data.getDisplayName())));
+                holder.setData(String.valueOf(data.getDisplayName()));
             }
         }
 

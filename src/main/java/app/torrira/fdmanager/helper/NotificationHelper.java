@@ -13,8 +13,6 @@ import androidx.core.app.NotificationManagerCompat;
 import app.torrira.fdmanager.R;
 import app.torrira.fdmanager.activity.MainActivity;
 
-import java.util.Random;
-
 public class NotificationHelper {
 
   /**
@@ -37,8 +35,6 @@ public class NotificationHelper {
     PendingIntent contentIntent =
         PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
     builder.setContentIntent(contentIntent);
-    Random random = new Random();
-    int m = random.nextInt();
     NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
     notificationManager.notify(Integer.valueOf(CHANNEL_ID), builder.build());
   }
