@@ -148,7 +148,7 @@ public class Calculator {
         long difference = date2 - date1;
         // Integer division drops a partial day, so 36 hours gives 1 day, and a negative span
         // truncates toward zero.
-        return (int) (difference / 86400000);
+        return (int) (difference / DateUtils.DAY_IN_MILLIS);
     }
 
     public static void calculateAccruedInterest(Record record) {
@@ -201,7 +201,7 @@ public class Calculator {
         // zero or a negative span gives 0.
         while (difference > 0) {
             days++;
-            difference -= 86400000;
+            difference -= DateUtils.DAY_IN_MILLIS;
         }
         return days;
     }

@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.SwitchCompat;
 
+import app.torrira.fdmanager.BuildConfig;
 import app.torrira.fdmanager.R;
 import app.torrira.fdmanager.adapter.CurrencyListAdapter;
 import app.torrira.fdmanager.data.Data;
@@ -108,7 +109,7 @@ public class SettingsActivity extends AppCompatActivity {
             }
         });
 
-        tvVersion.setText("3.2.0");
+        tvVersion.setText(BuildConfig.VERSION_NAME);
         switchAuth.setChecked(SharedPreferencesHelper.getRequireAuth());
         switchAuth.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
