@@ -49,7 +49,8 @@ public class AddSavingActivity extends AppCompatActivity implements View.OnClick
     AppCompatSpinner spinnerCurrencies;
     CompositeDisposable disposables = new CompositeDisposable();
 
-    TextInputEditText etTitle, etAmount, etRemark;   SavingModel saving = new SavingModel();
+    TextInputEditText etTitle, etAmount, etRemark;
+    SavingModel saving = new SavingModel();
 
     boolean isEdit = false;
     CurrencyListSimpleAdapter currencyListSimpleAdapter;

@@ -233,7 +233,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
         // so a single tap both picks and applies a date.
         datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), new DatePicker.OnDateChangedListener() {
             @Override
-            public void onDateChanged(DatePicker datePicker, int i, int i1, int i2) {
+            public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 onDateChange();
             }
         });

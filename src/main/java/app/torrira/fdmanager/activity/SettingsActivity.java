@@ -80,10 +80,10 @@ public class SettingsActivity extends AppCompatActivity {
 
         cb365.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Only the button that becomes checked writes. The uncheck callback is ignored, so
                 // one change stores one value.
-                if (b) {
+                if (isChecked) {
                     SharedPreferencesHelper.setDefaultInterestBaseDays(365);
                 }
             }
@@ -91,8 +91,8 @@ public class SettingsActivity extends AppCompatActivity {
 
         cb360.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
                     SharedPreferencesHelper.setDefaultInterestBaseDays(360);
                 }
             }
@@ -160,20 +160,20 @@ public class SettingsActivity extends AppCompatActivity {
         spinnerCurrencies.setAdapter(currencyListAdapter);
         spinnerCurrencies.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 AnalyticsHelper.logAction(context, "settings", "show_currencies");
                 // The row is marked before the code is read. Any failure reading or storing the
                 // code leaves the stored default unchanged.
-                currencyListAdapter.setSelected(i);
+                currencyListAdapter.setSelected(position);
                 try {
-                    String currencyCode = currencyListAdapter.getItem(i).getCurrencyCode();
+                    String currencyCode = currencyListAdapter.getItem(position).getCurrencyCode();
                     SharedPreferencesHelper.setDefaultCurrency(currencyCode);
                 } catch (Exception e) {
                 }
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });

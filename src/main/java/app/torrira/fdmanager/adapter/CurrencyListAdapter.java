@@ -69,16 +69,16 @@ public class CurrencyListAdapter extends ArrayAdapter {
             }
 
         }
-        CustomCurrency customCurrency = new CustomCurrency();
-        customCurrency.setDisplayName("Top Currencies");
+        CustomCurrency topHeader = new CustomCurrency();
+        topHeader.setDisplayName("Top Currencies");
 
-        CustomCurrency customCurrency1 = new CustomCurrency();
-        customCurrency1.setDisplayName("All");
+        CustomCurrency allHeader = new CustomCurrency();
+        allHeader.setDisplayName("All");
 
-        data.add(0, customCurrency);
+        data.add(0, topHeader);
         // With top holding 6 codes, "Top Currencies" sits at 0, the copies at 1 to 6, and "All" at
         // 7, which is top.size() + 1.
-        data.add(top.size() + 1, customCurrency1);
+        data.add(top.size() + 1, allHeader);
     }
 
     public void setSelected(int index) {
@@ -108,7 +108,7 @@ public class CurrencyListAdapter extends ArrayAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -118,13 +118,13 @@ public class CurrencyListAdapter extends ArrayAdapter {
     }
 
     @Override
-    public CustomCurrency getItem(int i) {
+    public CustomCurrency getItem(int position) {
         // Out-of-range positions yield an empty CustomCurrency rather than throwing, so the null
         // checks in the views never fire for this class.
-        if (data == null || data.size() <= 0 || data.size() <= i) {
+        if (data == null || data.size() <= 0 || data.size() <= position) {
             return new CustomCurrency();
         } else
-            return data.get(i);
+            return data.get(position);
     }
 
     @SuppressLint("SetTextI18n")

@@ -43,7 +43,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.ViewHolder
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ViewGroup itemView = (ViewGroup)
                 LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.record_row, parent, false);

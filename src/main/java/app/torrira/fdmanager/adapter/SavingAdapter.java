@@ -40,7 +40,7 @@ public class SavingAdapter extends RecyclerView.Adapter<SavingAdapter.ViewHolder
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ViewGroup itemView = (ViewGroup)
                 LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.saving_row, parent, false);
